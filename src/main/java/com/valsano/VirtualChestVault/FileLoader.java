@@ -1,0 +1,47 @@
+package com.valsano.VirtualChestVault;
+
+import java.io.File;
+
+public class FileLoader {
+	public VirtualChestVault plugin;
+	
+	public FileLoader(VirtualChestVault plugin) {
+		this.plugin = plugin;
+	}
+
+	
+	/**
+	 * Makes sure the config and users files exist,
+	 * then loads the stored inventories.
+	 */
+	public void loadFiles() {
+		File config = new File(plugin.getDataFolder() + "/config.yml");
+		if (!config.exists()) {
+			plugin.saveDefaultConfig();
+		} else {
+			plugin.saveConfig();
+		}
+		File userDir = new File(plugin.getDataFolder() + "/users.yml");
+		if (!userDir.exists()) {
+			try {
+				// Creates an empty users.yml so later loads find a file.
+				userDir.createNewFile();
+			} catch (Exception e) {
+				plugin.log.severe("Could not create users file! || " + e);
+			}
+		}
+		plugin.loadInventories();
+	}
+	
+	public void saveFiles() {
+		plugin.saveConfig();
+		plugin.saveInventories();
+	}
+	
+	public void deleteAllData() {
+		File file = new File(plugin.getDataFolder() + "/users.yml");
+		// Deletes only the file. Chests already in memory stay and are written again on the next
+		// save.
+		file.delete();
+	}
+}
