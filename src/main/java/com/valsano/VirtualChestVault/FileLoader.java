@@ -18,6 +18,7 @@ public class FileLoader {
 		File config = new File(plugin.getDataFolder() + "/config.yml");
 		if (!config.exists()) {
 			plugin.saveDefaultConfig();
+			plugin.reloadConfig();
 		} else {
 			plugin.saveConfig();
 		}

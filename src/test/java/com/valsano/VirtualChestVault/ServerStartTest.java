@@ -18,6 +18,7 @@ class ServerStartTest extends PluginTest {
         Server stopped = server;
         stop();
         assertTrue(stopped.output.contains("[INFO] [VirtualChestVault] Disabled VirtualChestVault v1.0"));
+        assertTrue(read("config.yml").contains("costPerChest: 100"));
     }
 
     @Test
