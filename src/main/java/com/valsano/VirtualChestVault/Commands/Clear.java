@@ -28,7 +28,7 @@ public class Clear {
 					// The cost, truncated by intValue, is charged only when economy is enabled.
 					Inventory clearedInv = p.getServer().createInventory(null, 54, p.getName() + " | Chest " + number);
 					main.plugin.inventories.put(chest, clearedInv);
-					if (main.plugin.economy.isEnabled()) {
+					if (main.plugin.economy != null && main.plugin.economy.isEnabled()) {
 						main.plugin.economy.withdrawPlayer(p.getName(), main.plugin.clearCost.intValue());
 					}
 					main.plugin.msgSender.sendMessage(p, ChatColor.GRAY + "Chest Cleared!");
@@ -49,7 +49,7 @@ public class Clear {
 						int number = Integer.parseInt(main.open.main(chestId));
 						Inventory clearedInv = p.getServer().createInventory(null, 54, p.getName() + " | Chest " + number);
 						main.plugin.inventories.put(chestId, clearedInv);
-						if (main.plugin.economy.isEnabled()) {
+						if (main.plugin.economy != null && main.plugin.economy.isEnabled()) {
 							main.plugin.economy.withdrawPlayer(p.getName(), main.plugin.clearCost.intValue());
 						}
 						main.plugin.msgSender.sendMessage(p, ChatColor.GRAY + "Chest Cleared!");

@@ -130,7 +130,7 @@ public class Open {
         main.plugin.inventories.put(chestId, vChest);
         main.plugin.saveInventories();
         main.plugin.savePlayerData();
-        if(main.plugin.economy.isEnabled()) {
+        if(main.plugin.economy != null && main.plugin.economy.isEnabled()) {
             main.plugin.economy.withdrawPlayer(p.getName(), main.plugin.buyCost.intValue());
         }
         openChest(chestId, p);
