@@ -41,8 +41,8 @@ public class FileLoader {
 	
 	public void deleteAllData() {
 		File file = new File(plugin.getDataFolder() + "/users.yml");
-		// Deletes only the file. Chests already in memory stay and are written again on the next
-		// save.
+		// Deletes the file and the player data loaded from it, so no chest is written back.
 		file.delete();
+		plugin.reloadPlayerData();
 	}
 }
