@@ -178,7 +178,7 @@ public class CommandHandler {
 			}
 			
 			
-			else if (args[1].equalsIgnoreCase("clear")) {
+			else if (args[1].equalsIgnoreCase("clear") || args[1].equalsIgnoreCase("delete")) {
 				if (sender.hasPermission("virtualchestvault.admin.clear")) {
 					
 					if (args.length == 3) {
