@@ -27,9 +27,10 @@ class OpenClearTest extends PluginTest {
     }
 
     @Test
-    void economyChargesNewAndClearedChests() throws Exception {
+    void economyChargesNewClearedAndPortableChests() throws Exception {
         configure("enabled: false", "enabled: true");
         assertEquals("[Economy] Bob paid 100.0, balance -100.0", run("as Bob vchest open").get(1));
         assertEquals("[Economy] Bob paid 50.0, balance -150.0", run("close Bob", "as Bob vchest clear 1").get(0));
+        assertEquals("[Economy] Bob paid 100.0, balance -250.0", run("as Bob vchest item", "click Bob").get(2));
     }
 }

@@ -5,7 +5,9 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
+import org.bukkit.ChatColor;
 import org.bukkit.Server;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -39,13 +41,22 @@ abstract class PluginTest {
         start();
     }
 
-    /** Runs the lines and returns what they printed. */
-    List<String> run(String... lines) {
+    /** Runs the lines and returns what they printed, with colour codes. */
+    List<String> runRaw(String... lines) {
         int from = server.output.size();
         for (String line : lines) {
             server.handle(line);
         }
         return new ArrayList<>(server.output.subList(from, server.output.size()));
+    }
+
+    /** Runs the lines and returns what they printed, as the server shows it. */
+    List<String> run(String... lines) {
+        return runRaw(lines).stream().map(ChatColor::stripColor).collect(Collectors.toList());
+    }
+
+    VirtualChestVault plugin() {
+        return (VirtualChestVault) server.getPlugin("VirtualChestVault");
     }
 
     File dataFile(String name) {
@@ -56,11 +67,14 @@ abstract class PluginTest {
         return dataFile(name).exists() ? Files.readString(dataFile(name).toPath()) : "";
     }
 
-    /** Edits config.yml as an admin would, then restarts the server. */
-    void configure(String from, String to) throws Exception {
+    /** Edits config.yml as an admin would, each text for the next one, then restarts the server. */
+    void configure(String... fromTo) throws Exception {
         stop();
         String config = read("config.yml");
-        Files.writeString(dataFile("config.yml").toPath(), config.replace(from, to));
+        for (int i = 0; i < fromTo.length; i += 2) {
+            config = config.replace(fromTo[i], fromTo[i + 1]);
+        }
+        Files.writeString(dataFile("config.yml").toPath(), config);
         start();
     }
 }

@@ -42,7 +42,7 @@ public class Server {
     private final Map<String, Player> players = new HashMap<>();
     private final CommandSender console = new CommandSender("CONSOLE");
     private final Logger logger = Logger.getLogger("Minecraft");
-    /** Every line printed, in order. */
+    /** Every line printed, in order, with its colour codes (they are stripped on standard output). */
     public final List<String> output = new ArrayList<>();
 
     /** A server whose plugins folder is root/plugins; it prints the log and registers one Economy service. */
@@ -161,7 +161,7 @@ public class Server {
         for (JavaPlugin plugin : plugins) {
             for (Object name : plugin.getDescription().getCommands().keySet()) {
                 if (label.equalsIgnoreCase(String.valueOf(name))) {
-                    plugin.onCommand(sender, new Command(String.valueOf(name)), label, Arrays.copyOfRange(words, 1, words.length));
+                    plugin.onCommand(sender, new Command(), label, Arrays.copyOfRange(words, 1, words.length));
                     return;
                 }
             }
@@ -200,8 +200,12 @@ public class Server {
     }
 
     public void print(String line) {
-        System.out.println(line);
+        System.out.println(ChatColor.stripColor(line));
         output.add(line);
+    }
+
+    public JavaPlugin getPlugin(String name) {
+        return plugins.stream().filter(plugin -> plugin.getDescription().getName().equals(name)).findFirst().orElse(null);
     }
 
     public Logger getLogger() {

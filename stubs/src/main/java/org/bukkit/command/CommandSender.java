@@ -2,7 +2,6 @@
 package org.bukkit.command;
 
 import org.bukkit.Bukkit;
-import org.bukkit.ChatColor;
 
 public class CommandSender {
     private final String name;
@@ -22,6 +21,6 @@ public class CommandSender {
 
     /** A message to the console goes to the server log. */
     public void sendMessage(String message) {
-        Bukkit.getServer().getLogger().info(ChatColor.stripColor(message));
+        Bukkit.getServer().getLogger().info(message);
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit API (not the real thing): a player of the stand-in server, driven by its input lines.
 package org.bukkit.entity;
 
-import org.bukkit.ChatColor;
 import org.bukkit.GameMode;
 import org.bukkit.Material;
 import org.bukkit.Server;
@@ -31,7 +30,7 @@ public class Player extends CommandSender {
 
     @Override
     public void sendMessage(String message) {
-        server.print("[" + getName() + "] " + ChatColor.stripColor(message));
+        server.print("[" + getName() + "] " + message);
     }
 
     public Server getServer() {

@@ -12,10 +12,6 @@ public class Inventory {
         this.items = new ItemStack[size];
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     public int getSize() {
         return items.length;
     }
