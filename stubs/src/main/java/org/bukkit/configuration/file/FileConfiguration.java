@@ -19,8 +19,7 @@ public class FileConfiguration extends ConfigurationSection {
 
     /** Writes the values set here, not the defaults, creating the folder if needed. */
     public void save(File file) throws IOException {
-        File folder = file.getAbsoluteFile().getParentFile();
-        folder.mkdirs();
+        file.getAbsoluteFile().getParentFile().mkdirs();
         DumperOptions options = new DumperOptions();
         options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
         try (Writer writer = Files.newBufferedWriter(file.toPath(), StandardCharsets.UTF_8)) {
