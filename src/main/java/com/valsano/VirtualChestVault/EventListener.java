@@ -62,7 +62,10 @@ public class EventListener implements Listener {
 		String name = encrypt(p.getName());
 		String chestId = name + "000";
 		if (plugin.economy != null && plugin.economy.isEnabled()) {
-			plugin.economy.withdrawPlayer(p.getName(), plugin.getConfig().getDouble("itemChest.cost"));
+			// A player who cannot pay gets no chest.
+			if (!plugin.charge(p, plugin.getConfig().getDouble("itemChest.cost"))) {
+				return;
+			}
 			plugin.msgSender.sendMessage(p, ChatColor.GRAY + "$" + ChatColor.GREEN + plugin.getConfig().getDouble("itemChest.cost") + ChatColor.GRAY + " has been removied from your account!");
 		}
 		plugin.inventories.put(chestId, vChest);

@@ -6,7 +6,11 @@ import com.valsano.VirtualChestVault.Errors.ErrorHandler;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.StringReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,6 +33,7 @@ import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.RegisteredServiceProvider;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -56,32 +61,33 @@ public class VirtualChestVault extends JavaPlugin {
 	
 	/**
 	 * Maps a player name to a pending command. Entries are removed 10 seconds after confirmTimer
-	 * adds them.
+	 * adds them, on the timer's thread, so the map is synchronized.
 	 */
-	public HashMap<String, String> confirmList = new HashMap<String, String>();
+	public Map<String, String> confirmList = Collections.synchronizedMap(new HashMap<String, String>());
 	public HashMap<String, Inventory> inventories = new HashMap<String, Inventory>();
 	/**
 	 * Maps a player name to the id of the chest they have open. That chest is absent from
-	 * inventories meanwhile.
+	 * inventories meanwhile, until onDisable puts it back to be saved.
 	 */
 	public HashMap<String, String> inInv = new HashMap<String, String>();
 	
 	private File playerDataFile = null;
-	public Integer buyCost = null;
-	public Integer clearCost = null;
+	public Double buyCost = null;
+	public Double clearCost = null;
 	
 	private FileConfiguration playerData = null;
 	
-	public Timer timer = new Timer();
+	public Timer timer;
 	
 	@Override
 	public void onEnable() {
+		timer = new Timer();
 		// Costs and the economy hook are read only when economy.enabled is true. Otherwise economy
 		// stays null.
 		if (getConfig().getBoolean("economy.enabled")) {
 			setupEconomy();
-			buyCost = getConfig().getInt("economy.costPerChest");
-			clearCost = getConfig().getInt("economy.costToClearChest");
+			buyCost = getConfig().getDouble("economy.costPerChest");
+			clearCost = getConfig().getDouble("economy.costToClearChest");
 			log.info(bkLogger.pluginPrefix("Economy has been enabled"));
 		}
 		PluginManager pm = Bukkit.getServer().getPluginManager();
@@ -98,7 +104,13 @@ public class VirtualChestVault extends JavaPlugin {
 	
 	@Override
 	public void onDisable() {
-		
+		// Chests still open are taken from their viewers, so they are saved with the rest.
+		// Cancelling the timer drops its pending removals, so the confirm entries go too.
+		for (String name : inInv.keySet()) {
+			inventories.put(inInv.get(name), getServer().getPlayer(name).getOpenInventory().getTopInventory());
+		}
+		timer.cancel();
+		confirmList.clear();
 		fileLoader.saveFiles();
 		
 		//Plugin Disabled
@@ -248,8 +260,9 @@ public class VirtualChestVault extends JavaPlugin {
 	 */
 	public static String InventoryToString (Inventory invInventory) {
 	    // The format is "size;" followed by one
-	    // "slot#t@type[:d@durability][:a@amount][:e@enchId@level]" entry per filled slot, each
-	    // ending in ";". Empty slots are skipped, and durability 0 and amount 1 are left out as
+	    // "slot#t@type[:d@durability][:a@amount][:e@enchId@level][:m@meta]" entry per filled slot,
+	    // each ending in ";", where meta is the item meta (name, lore and the rest) as YAML in
+	    // Base64. Empty slots are skipped, and durability 0 and amount 1 are left out as
 	    // defaults. For example, 27 slots with 5 items of type 4 in slot 2 gives "27;2#t@4:a@5;".
 	    String serialization = invInventory.getSize() + ";";
 	    for (int i = 0; i < invInventory.getSize(); i++) {
@@ -275,6 +288,12 @@ public class VirtualChestVault extends JavaPlugin {
 	        		for (Map.Entry<Enchantment,Integer> ench : isEnch.entrySet()) {
 	        			serializedItemStack += (":e@" + ench.getKey().getId() + "@" + ench.getValue());
 	        		}
+	        	}
+	        	
+	        	if (is.hasItemMeta()) {
+	        		YamlConfiguration isMeta = new YamlConfiguration();
+	        		isMeta.set("meta", is.getItemMeta());
+	        		serializedItemStack += (":m@" + Base64.getEncoder().encodeToString(isMeta.saveToString().getBytes(StandardCharsets.UTF_8)));
 	        	}
 	 
 	        	serialization += i + "#" + serializedItemStack + ";";
@@ -305,7 +324,8 @@ public class VirtualChestVault extends JavaPlugin {
 	        Boolean createdItemStack = false;
 	 
 	        String[] serializedItemStack = serializedBlock[1].split(":");
-	        // d, a and e apply only after t has created the stack. Any other key is ignored.
+	        // d, a, e and m apply only after t has created the stack. Any other key is ignored.
+	        // Enchantments are added unchecked, as they were stored.
 	        for (String itemInfo : serializedItemStack) {
 	        	String[] itemAttribute = itemInfo.split("@");
 	        	if (itemAttribute[0].equals("t")) {
@@ -316,7 +336,10 @@ public class VirtualChestVault extends JavaPlugin {
 	        	} else if (itemAttribute[0].equals("a") && createdItemStack) {
 	        		is.setAmount(Integer.valueOf(itemAttribute[1]));
 	        	} else if (itemAttribute[0].equals("e") && createdItemStack) {
-	        		is.addEnchantment(Enchantment.getById(Integer.valueOf(itemAttribute[1])), Integer.valueOf(itemAttribute[2]));
+	        		is.addUnsafeEnchantment(Enchantment.getById(Integer.valueOf(itemAttribute[1])), Integer.valueOf(itemAttribute[2]));
+	        	} else if (itemAttribute[0].equals("m") && createdItemStack) {
+	        		YamlConfiguration isMeta = YamlConfiguration.loadConfiguration(new StringReader(new String(Base64.getDecoder().decode(itemAttribute[1]), StandardCharsets.UTF_8)));
+	        		is.setItemMeta((ItemMeta) isMeta.get("meta"));
 	        	}
 	        }
 	        deserializedInventory.setItem(stackPosition, is);
@@ -334,6 +357,19 @@ public class VirtualChestVault extends JavaPlugin {
             result = result + ch;
 		}
 		return result;
+	}
+	
+	/**
+	 * Takes cost from the player when economy is enabled. A player who cannot pay gets "01F", and
+	 * false is returned.
+	 */
+	public boolean charge(Player p, Double cost) {
+		if (economy != null && economy.isEnabled()
+				&& (!economy.has(p.getName(), cost) || !economy.withdrawPlayer(p.getName(), cost).transactionSuccess())) {
+			error.sendError(p, "01F");
+			return false;
+		}
+		return true;
 	}
 	
 	/**

@@ -27,10 +27,12 @@ class OpenClearTest extends PluginTest {
     }
 
     @Test
-    void economyChargesNewClearedAndPortableChests() throws Exception {
-        configure("enabled: false", "enabled: true");
-        assertEquals("[Economy] Bob paid 100.0, balance -100.0", run("as Bob vchest open").get(1));
-        assertEquals("[Economy] Bob paid 50.0, balance -150.0", run("close Bob", "as Bob vchest clear 1").get(0));
-        assertEquals("[Economy] Bob paid 100.0, balance -250.0", run("as Bob vchest item", "click Bob").get(2));
+    void economyChargesNewClearedAndPortableChestsAndRefusesThoseUnpaid() throws Exception {
+        configure("enabled: false", "enabled: true", "costPerChest: 100", "costPerChest: 100.5");
+        assertEquals("[Economy] Bob paid 100.5, balance 150.0", run("deposit Bob 250.5", "as Bob vchest open").get(2));
+        assertEquals("[Economy] Bob paid 50.0, balance 100.0", run("close Bob", "as Bob vchest clear 1").get(0));
+        assertEquals("[Economy] Bob paid 100.0, balance 0.0", run("as Bob vchest item", "click Bob").get(2));
+        assertEquals(List.of("[Bob] [vChest] You do not have enough money for this!"), run("as Bob vchest open 2"));
+        assertEquals("[Bob] [vChest] User: Bob has used 2 of 3 Chests!", run("as Bob vchest view").get(0));
     }
 }

@@ -38,6 +38,7 @@ public class Server {
     private final PluginManager pluginManager = new PluginManager();
     private final PluginLoader pluginLoader = new PluginLoader();
     private final ServicesManager servicesManager = new ServicesManager();
+    private final Economy economy = new Economy();
     private final List<JavaPlugin> plugins = new ArrayList<>();
     private final Map<String, Player> players = new HashMap<>();
     private final CommandSender console = new CommandSender("CONSOLE");
@@ -49,7 +50,7 @@ public class Server {
     public Server(File root) {
         pluginsFolder = new File(root, "plugins");
         Bukkit.server = this;
-        servicesManager.register(Economy.class, new Economy());
+        servicesManager.register(Economy.class, economy);
         Logger rootLogger = Logger.getLogger("");
         for (Handler handler : rootLogger.getHandlers()) {
             rootLogger.removeHandler(handler);
@@ -132,6 +133,9 @@ public class Server {
                 case "world":
                     getPlayer(words[1]).setWorld(new World(words[2]));
                     break;
+                case "deposit":
+                    economy.depositPlayer(words[1], Double.parseDouble(words[2]));
+                    break;
                 case "put":
                     actor = getPlayer(words[1]);
                     put(actor, words);
@@ -171,7 +175,7 @@ public class Server {
 
     /** put player slot material [amount] [durability] [enchantment-id:level] */
     private void put(Player player, String[] words) {
-        Inventory open = player.getOpenInventory();
+        Inventory open = player.getOpenInventory().getTopInventory();
         if (open == null) {
             print(player.getName() + " has no inventory open");
             return;
@@ -185,7 +189,7 @@ public class Server {
         }
         for (int i = 6; i < words.length; i++) {
             String[] enchantment = words[i].split(":");
-            item.addEnchantment(Enchantment.getById(Integer.parseInt(enchantment[0])), Integer.parseInt(enchantment[1]));
+            item.addUnsafeEnchantment(Enchantment.getById(Integer.parseInt(enchantment[0])), Integer.parseInt(enchantment[1]));
         }
         open.setItem(Integer.parseInt(words[2]), item);
     }

@@ -92,6 +92,7 @@ public class Admin {
 					main.open.openChest(chestId, p);
 					return;
 				}				
+				main.plugin.error.sendError(p, "02A");
 			}
 			else
 				main.plugin.error.sendError(p, "02A");

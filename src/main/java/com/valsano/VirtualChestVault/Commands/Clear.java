@@ -13,24 +13,23 @@ public class Clear {
 	}
 	
 	public void clearCommand(Player p, String chest) {
-		// parseInt here runs only when the config has no "chests" section, and a non-numeric
-		// argument then throws NumberFormatException.
+		// parseInt here runs only when the config has no "chests" section, and only on a number.
 		if (main.plugin.getPlayerData().getConfigurationSection("chests") != null
-				|| main.plugin.inventories.containsKey(main.open.getEncryptedName(p.getName(), Integer.parseInt(chest)))) {
+				|| (main.open.isNumber(chest) && main.plugin.inventories.containsKey(main.open.getEncryptedName(p.getName(), Integer.parseInt(chest))))) {
 		int inputLength = chest.length();
 		// Check if they used /vc clear [encryptedString] over [6]
 			if (inputLength > 6) {
 				if (main.plugin.inventories.containsKey(chest)
 						&& chest.equals(main.open.getEncryptedName(p.getName(), Integer.parseInt(main.open.main(chest))))) {
+					// The cost is taken first. A player who cannot pay keeps the chest as it is.
+					if (!main.plugin.charge(p, main.plugin.clearCost)) {
+						return;
+					}
 					main.plugin.inventories.remove(chest);
 					int number = Integer.parseInt(main.open.main(chest));
 					// The chest gets a fresh 54-slot inventory instead of clearing the old one.
-					// The cost, truncated by intValue, is charged only when economy is enabled.
 					Inventory clearedInv = p.getServer().createInventory(null, 54, p.getName() + " | Chest " + number);
 					main.plugin.inventories.put(chest, clearedInv);
-					if (main.plugin.economy != null && main.plugin.economy.isEnabled()) {
-						main.plugin.economy.withdrawPlayer(p.getName(), main.plugin.clearCost.intValue());
-					}
 					main.plugin.msgSender.sendMessage(p, ChatColor.GRAY + "Chest Cleared!");
 				}
 				else {
@@ -45,13 +44,13 @@ public class Clear {
 					int inputAsInt = Integer.parseInt(chest);
 					chestId = main.open.getEncryptedName(p.getName(), inputAsInt);
 					if (main.plugin.inventories.containsKey(chestId)) {
+						if (!main.plugin.charge(p, main.plugin.clearCost)) {
+							return;
+						}
 						main.plugin.inventories.remove(chestId);
 						int number = Integer.parseInt(main.open.main(chestId));
 						Inventory clearedInv = p.getServer().createInventory(null, 54, p.getName() + " | Chest " + number);
 						main.plugin.inventories.put(chestId, clearedInv);
-						if (main.plugin.economy != null && main.plugin.economy.isEnabled()) {
-							main.plugin.economy.withdrawPlayer(p.getName(), main.plugin.clearCost.intValue());
-						}
 						main.plugin.msgSender.sendMessage(p, ChatColor.GRAY + "Chest Cleared!");
 					}
 					else {

@@ -191,6 +191,9 @@ public class CommandHandler {
 						plugin.error.sendError(sender, "02B");
 					}
 				}
+				else {
+					plugin.error.sendError(sender, "01A");
+				}
 			}
 	
 			//--------------- Error statement-----------
@@ -308,6 +311,9 @@ public class CommandHandler {
 					else {
 						plugin.error.sendError(p, "02B");
 					}
+				}
+				else {
+					plugin.error.sendError(p, "01A");
 				}
 			}
 			else {

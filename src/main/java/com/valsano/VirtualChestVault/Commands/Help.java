@@ -144,8 +144,9 @@ public class Help {
         }
     }
     /**
-     * True only when every character is a digit by Character.isDigit. It accepts no sign, space or
-     * decimal point, and an empty string passes because the loop never runs.
+     * True only when every character is a digit by Character.isDigit, at most 9 of them so that
+     * parseInt never overflows. It accepts no sign, space or decimal point, and an empty string
+     * passes because the loop never runs.
      */
     public boolean isNumber(String str) {
         char[] c = str.toCharArray();
@@ -154,6 +155,6 @@ public class Help {
                 return false;
             }
         }
-        return true;
+        return str.length() < 10;
     }
 }

@@ -125,14 +125,14 @@ public class Open {
         }
         // Chest ID: encrypted player name followed by the chest number padded to three digits
         String chestId = (name + endZero + chestCount);
-        // The chest is stored and saved before any money is taken. Payment is withdrawn only when
-        // economy is enabled, with buyCost truncated to an int.
+        // buyCost is taken before the chest is stored and saved. A player who cannot pay gets no
+        // chest.
+        if(!main.plugin.charge(p, main.plugin.buyCost)) {
+            return;
+        }
         main.plugin.inventories.put(chestId, vChest);
         main.plugin.saveInventories();
         main.plugin.savePlayerData();
-        if(main.plugin.economy != null && main.plugin.economy.isEnabled()) {
-            main.plugin.economy.withdrawPlayer(p.getName(), main.plugin.buyCost.intValue());
-        }
         openChest(chestId, p);
     }
     /**
@@ -190,6 +190,9 @@ public class Open {
     public String main(String string) {
         return string.substring(string.length() - 3);
     }
+    /**
+     * True only for at most 9 digits, so that parseInt never overflows.
+     */
     public boolean isNumber(String str) {
         char[] c = str.toCharArray();
         for(int i = 0; i < (str).length(); i++) {
@@ -197,6 +200,6 @@ public class Open {
                 return false;
             }
         }
-        return true;
+        return str.length() < 10;
     }
 }

@@ -101,4 +101,8 @@ Functionality Handling Code
 	01E INVALID_GAMEMODE
 	
 		A player cannot use the command in that gamemode
+		
+	01F NO_MONEY
+	
+		The player cannot pay for the chest.
  */

@@ -29,7 +29,8 @@ public enum Errors {
 	
 	/* ******************************* [Functionality Handling Code] ****************************************** */
 	INVALID_WORLD("01D", ChatColor.RED + "You cannot use the chest Vault in this world!"),
-	INVALID_GAMEMODE("01E", ChatColor.RED + "You cannot use the chest vault in this gamemode!");
+	INVALID_GAMEMODE("01E", ChatColor.RED + "You cannot use the chest vault in this gamemode!"),
+	NO_MONEY("01F", ChatColor.RED + "You do not have enough money for this!");
 	
 
 	String errorMsg;
@@ -57,7 +58,7 @@ public enum Errors {
 	public static Errors[] errorMsgs(){
 		// Lookup scans only this array, so a new constant must also be added here or its code is
 		// reported as not found.
-		Errors[] errors = new Errors[] {NO_ACCESS, LIMIT_REACHED, INVALID_CHEST, EXCEPTION, DELETE_ERROR, USAGE, CONSOLE, INVALID_OPTION, INVALID_OPTION_C, USAGE_CONSOLE, EXCEPTION_CONSOLE, INVALID_WORLD, INVALID_GAMEMODE};
+		Errors[] errors = new Errors[] {NO_ACCESS, LIMIT_REACHED, INVALID_CHEST, EXCEPTION, DELETE_ERROR, USAGE, CONSOLE, INVALID_OPTION, INVALID_OPTION_C, USAGE_CONSOLE, EXCEPTION_CONSOLE, INVALID_WORLD, INVALID_GAMEMODE, NO_MONEY};
 		return errors;
 	}
 }

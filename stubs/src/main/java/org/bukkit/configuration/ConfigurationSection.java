@@ -8,6 +8,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import org.bukkit.inventory.meta.ItemMeta;
+
 public class ConfigurationSection {
     private final Map<String, Object> values = new LinkedHashMap<>();
     /** Where a path that holds nothing is looked up next; only a root section has them. */
@@ -84,11 +86,13 @@ public class ConfigurationSection {
         return list;
     }
 
-    /** Takes in what a YAML document holds; nested maps become sections. */
+    /** Takes in what a YAML document holds; a map marked "==: ItemMeta" becomes an ItemMeta, other maps sections. */
     protected void putAll(Map<?, ?> data) {
         for (Map.Entry<?, ?> entry : data.entrySet()) {
             Object value = entry.getValue();
-            if (value instanceof Map) {
+            if (value instanceof Map && "ItemMeta".equals(((Map<?, ?>) value).get("=="))) {
+                value = ItemMeta.deserialize((Map<?, ?>) value);
+            } else if (value instanceof Map) {
                 ConfigurationSection child = new ConfigurationSection();
                 child.putAll((Map<?, ?>) value);
                 value = child;
@@ -97,10 +101,18 @@ public class ConfigurationSection {
         }
     }
 
-    /** The section as plain maps, for writing YAML. */
+    /** The section as plain maps, for writing YAML; an ItemMeta is a map marked "==: ItemMeta". */
     protected Map<String, Object> toMap() {
         Map<String, Object> map = new LinkedHashMap<>();
-        values.forEach((key, value) -> map.put(key, value instanceof ConfigurationSection ? ((ConfigurationSection) value).toMap() : value));
+        values.forEach((key, value) -> {
+            if (value instanceof ItemMeta) {
+                Map<String, Object> meta = new LinkedHashMap<>();
+                meta.put("==", "ItemMeta");
+                meta.putAll(((ItemMeta) value).serialize());
+                value = meta;
+            }
+            map.put(key, value instanceof ConfigurationSection ? ((ConfigurationSection) value).toMap() : value);
+        });
         return map;
     }
 }

@@ -8,6 +8,7 @@ import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 
 public class Player extends CommandSender {
@@ -76,8 +77,8 @@ public class Player extends CommandSender {
         server.print("[" + getName() + "] opened " + opened);
     }
 
-    public Inventory getOpenInventory() {
-        return openInventory;
+    public InventoryView getOpenInventory() {
+        return new InventoryView(openInventory);
     }
 
     /** Closes the open inventory, if any, and tells the listeners. */

@@ -44,8 +44,20 @@ public class ItemStack {
         return new LinkedHashMap<>(enchantments);
     }
 
+    /** Refuses a level outside 1 to the enchantment's highest. */
     public void addEnchantment(Enchantment enchantment, int level) {
+        if (level < 1 || level > Objects.requireNonNull(enchantment, "enchantment").getMaxLevel()) {
+            throw new IllegalArgumentException(enchantment + " takes levels 1 to " + enchantment.getMaxLevel() + ", not " + level);
+        }
+        addUnsafeEnchantment(enchantment, level);
+    }
+
+    public void addUnsafeEnchantment(Enchantment enchantment, int level) {
         enchantments.put(Objects.requireNonNull(enchantment, "enchantment"), level);
+    }
+
+    public boolean hasItemMeta() {
+        return !meta.equals(new ItemMeta());
     }
 
     /** A copy: changes show only once it is set back. */

@@ -3,7 +3,6 @@ package org.bukkit.configuration.file;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -20,10 +19,13 @@ public class FileConfiguration extends ConfigurationSection {
     /** Writes the values set here, not the defaults, creating the folder if needed. */
     public void save(File file) throws IOException {
         file.getAbsoluteFile().getParentFile().mkdirs();
+        Files.writeString(file.toPath(), saveToString(), StandardCharsets.UTF_8);
+    }
+
+    /** The values set here, not the defaults, as YAML. */
+    public String saveToString() {
         DumperOptions options = new DumperOptions();
         options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
-        try (Writer writer = Files.newBufferedWriter(file.toPath(), StandardCharsets.UTF_8)) {
-            new Yaml(options).dump(toMap(), writer);
-        }
+        return new Yaml(options).dump(toMap());
     }
 }

@@ -2,7 +2,9 @@
 package org.bukkit.inventory.meta;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 
 public class ItemMeta {
@@ -15,6 +17,26 @@ public class ItemMeta {
 
     public void setLore(List<String> lore) {
         this.lore = lore == null ? null : new ArrayList<>(lore);
+    }
+
+    /** What YAML holds for it. */
+    public Map<String, Object> serialize() {
+        Map<String, Object> map = new LinkedHashMap<>();
+        if (displayName != null) {
+            map.put("display-name", displayName);
+        }
+        if (lore != null) {
+            map.put("lore", lore);
+        }
+        return map;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static ItemMeta deserialize(Map<?, ?> map) {
+        ItemMeta meta = new ItemMeta();
+        meta.setDisplayName((String) map.get("display-name"));
+        meta.setLore((List<String>) map.get("lore"));
+        return meta;
     }
 
     public ItemMeta copy() {
