@@ -20,13 +20,13 @@ public class Clear {
 		// Check if they used /vc clear [encryptedString] over [6]
 			if (inputLength > 6) {
 				if (main.plugin.inventories.containsKey(chest)
-						&& chest.equals(main.open.getEncryptedName(p.getName(), Integer.parseInt(main.open.main(chest))))) {
+						&& chest.equals(main.open.getEncryptedName(p.getName(), Integer.parseInt(main.open.getChestNumber(chest))))) {
 					// The cost is taken first. A player who cannot pay keeps the chest as it is.
 					if (!main.plugin.charge(p, main.plugin.clearCost)) {
 						return;
 					}
 					main.plugin.inventories.remove(chest);
-					int number = Integer.parseInt(main.open.main(chest));
+					int number = Integer.parseInt(main.open.getChestNumber(chest));
 					// The chest gets a fresh 54-slot inventory instead of clearing the old one.
 					Inventory clearedInv = p.getServer().createInventory(null, 54, p.getName() + " | Chest " + number);
 					main.plugin.inventories.put(chest, clearedInv);
@@ -48,7 +48,7 @@ public class Clear {
 							return;
 						}
 						main.plugin.inventories.remove(chestId);
-						int number = Integer.parseInt(main.open.main(chestId));
+						int number = Integer.parseInt(main.open.getChestNumber(chestId));
 						Inventory clearedInv = p.getServer().createInventory(null, 54, p.getName() + " | Chest " + number);
 						main.plugin.inventories.put(chestId, clearedInv);
 						main.plugin.msgSender.sendMessage(p, ChatColor.GRAY + "Chest Cleared!");

@@ -187,8 +187,8 @@ public class Open {
      * Returns the last three characters, the padded chest number of an ID. Input shorter than 3
      * characters throws.
      */
-    public String main(String string) {
-        return string.substring(string.length() - 3);
+    public String getChestNumber(String chestId) {
+        return chestId.substring(chestId.length() - 3);
     }
     /**
      * True only for at most 9 digits, so that parseInt never overflows.
