@@ -22,11 +22,11 @@ public class FileLoader {
 		} else {
 			plugin.saveConfig();
 		}
-		File userDir = new File(plugin.getDataFolder() + "/users.yml");
-		if (!userDir.exists()) {
+		File userFile = new File(plugin.getDataFolder() + "/users.yml");
+		if (!userFile.exists()) {
 			try {
 				// Creates an empty users.yml so later loads find a file.
-				userDir.createNewFile();
+				userFile.createNewFile();
 			} catch (Exception e) {
 				plugin.log.severe("Could not create users file! || " + e);
 			}
