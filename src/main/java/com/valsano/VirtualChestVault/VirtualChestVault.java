@@ -306,7 +306,7 @@ public class VirtualChestVault extends JavaPlugin {
 	public static Inventory StringToInventory(String invString, String name, int chestNo) {
 	    String[] serializedBlocks = invString.split(";");
 	    String invInfo = serializedBlocks[0];
-	    String chestNos = new StringBuilder().append(chestNo).toString();
+	    String chestNos = String.valueOf(chestNo);
 	    // Chest 0 is the item chest and is titled "itemChest" instead of a number.
 	    if (chestNo == 0) {
 	    	chestNos = "itemChest";

@@ -195,7 +195,7 @@ public class Open {
      */
     public boolean isNumber(String str) {
         char[] c = str.toCharArray();
-        for(int i = 0; i < (str).length(); i++) {
+        for(int i = 0; i < str.length(); i++) {
             if(!Character.isDigit(c[i])) {
                 return false;
             }

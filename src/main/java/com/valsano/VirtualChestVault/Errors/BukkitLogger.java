@@ -33,7 +33,6 @@ public class BukkitLogger {
 	public String pluginPrefix(String msg){
 		pdFile = plugin.getDescription();
 		// For a plugin named VirtualChestVault, "Enabled" becomes "[VirtualChestVault] Enabled".
-		String Message = "[" + pdFile.getName() + "] " + msg;
-		return Message;
+		return "[" + pdFile.getName() + "] " + msg;
 	}
 }
